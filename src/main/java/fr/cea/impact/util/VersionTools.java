@@ -1,0 +1,8 @@
+package fr.cea.impact.util;
+
+public class VersionTools {
+
+	public static class VersionId {
+	}
+
+}

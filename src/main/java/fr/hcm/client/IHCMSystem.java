@@ -1,0 +1,4 @@
+package fr.hcm.client;
+
+public interface IHCMSystem {
+}

@@ -1,0 +1,11 @@
+package fr.m2m.hal;
+
+public interface IHAL {
+
+	interface IMergeResult {
+	}
+
+	interface IMergeInput {
+	}
+
+}

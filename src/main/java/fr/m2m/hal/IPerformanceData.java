@@ -1,0 +1,11 @@
+package fr.m2m.hal;
+
+public interface IPerformanceData {
+
+	IStreamPerformanceData getStreamPerformanceDataFw();
+
+	IStreamPerformanceData getStreamWithDropPerformanceDataFw();
+
+	IStreamPerformanceData getStreamPerformanceDataSw();
+
+}

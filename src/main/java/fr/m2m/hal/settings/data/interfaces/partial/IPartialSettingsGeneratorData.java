@@ -1,0 +1,4 @@
+package fr.m2m.hal.settings.data.interfaces.partial;
+
+public interface IPartialSettingsGeneratorData {
+}
