@@ -1,5 +1,7 @@
 package fr.m2m.hal.identification;
 
+import com.sun.jna.Function;
+import com.sun.jna.Platform;
 import com.sun.jna.Pointer;
 import com.sun.jna.platform.win32.WinBase;
 import com.sun.jna.ptr.IntByReference;
@@ -41,6 +43,7 @@ interface IHwIdentificationC extends StdCallLibrary {
 		{
 			put( OPTION_TYPE_MAPPER, W32APITypeMapper.UNICODE );
 			put( OPTION_FUNCTION_MAPPER, W32APIFunctionMapper.UNICODE );
+			put( OPTION_CALLING_CONVENTION, Platform.isWindows() ? STDCALL_CONVENTION : Function.C_CONVENTION );
 		}
 	};
 	
