@@ -14,14 +14,17 @@ public class PerformanceDataTest {
 		assertEquals( dataRate, stream.getFrameDataRate(), 1e-9 );
 	}
 
-	@Test
-	public void snapshotGivesFirmwareStreamsAndSoftwareStreamsMerged() throws InterruptedException {
+	private static IPerformanceData snapshot( long secondSwFrameSize ) throws InterruptedException {
 		PerformanceData data = new PerformanceData( 2 );
 		data.updateFwStream( 90, 10, 2_000_000, TWO_SECONDS );
 		data.updateSwStream( 0, 60, 1_000_000, TWO_SECONDS );
-		data.updateSwStream( 1, 40, 1_000_000, TWO_SECONDS );
+		data.updateSwStream( 1, 40, secondSwFrameSize, TWO_SECONDS );
+		return data.getSnapshot();
+	}
 
-		IPerformanceData snapshot = data.getSnapshot();
+	@Test
+	public void snapshotGivesFirmwareStreamsAndSoftwareStreamsMerged() throws InterruptedException {
+		IPerformanceData snapshot = snapshot( 1_000_000 );
 		assertStream( 45, 2_000_000, 90, snapshot.getStreamPerformanceDataFw() );
 		assertStream( 50, 2_000_000, 100, snapshot.getStreamWithDropPerformanceDataFw() );
 		assertStream( 50, 1_000_000, 50, snapshot.getStreamPerformanceDataSw() );
@@ -29,12 +32,7 @@ public class PerformanceDataTest {
 
 	@Test
 	public void softwareStreamsOfDifferentFrameSizesClearTheSnapshot() throws InterruptedException {
-		PerformanceData data = new PerformanceData( 2 );
-		data.updateFwStream( 90, 10, 2_000_000, TWO_SECONDS );
-		data.updateSwStream( 0, 60, 1_000_000, TWO_SECONDS );
-		data.updateSwStream( 1, 40, 500_000, TWO_SECONDS );
-
-		IPerformanceData snapshot = data.getSnapshot();
+		IPerformanceData snapshot = snapshot( 500_000 );
 		assertStream( 0, 0, 0, snapshot.getStreamPerformanceDataFw() );
 		assertStream( 0, 0, 0, snapshot.getStreamWithDropPerformanceDataFw() );
 		assertStream( 0, 0, 0, snapshot.getStreamPerformanceDataSw() );
