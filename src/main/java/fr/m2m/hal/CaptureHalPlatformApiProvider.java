@@ -37,9 +37,9 @@ public class CaptureHalPlatformApiProvider {
 		ServiceLoader<IPlatformBuilder> serviceLoader = ServiceLoader.load( IPlatformBuilder.class, classLoader );
 		Iterator<IPlatformBuilder> serviceLoaderIterator = serviceLoader.iterator();
 		while ( serviceLoaderIterator.hasNext() ) {
-			IPlatformFrameServices platformIPlatformFrameServices = serviceLoaderIterator.next().createPlatformForReviewOnly( enumPlatform );
-			if ( platformIPlatformFrameServices != null )
-				return platformIPlatformFrameServices;
+			IPlatformFrameServices platformFrameServices = serviceLoaderIterator.next().createPlatformForReviewOnly( enumPlatform );
+			if ( platformFrameServices != null )
+				return platformFrameServices;
 		}
 		throw new HALPlatformApiImplNotFoundException( "Platform <" + enumPlatform + "> for review not supported !" );
 	}
