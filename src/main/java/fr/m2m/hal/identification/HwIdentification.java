@@ -34,8 +34,8 @@ public class HwIdentification implements IHwIdentification {
 					if( ! _hwId.HWId_Initialize() )
 						throw new HALInternalException( "Fail to initialize HWIdentification" );
 					hwId = _hwId;
-					hwIdData = getHwId().HWId_CreateHWIdData();
-					if( ! getHwId().HWId_ReadHWIdData( hwIdData ) )
+					hwIdData = hwId.HWId_CreateHWIdData();
+					if( ! hwId.HWId_ReadHWIdData( hwIdData ) )
 						throw new HALInternalException( "Fail to read HW Id EEPROM !" );
 				}
 			}
